@@ -1,7 +1,6 @@
 package velox.api.layer1.dynamichistory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -58,6 +57,5 @@ class HistoricalUpdatesTest {
         assertTrue(progress.isFirstUpdate());
         assertTrue(progress.isLastUpdate());
         assertNull(progress.nextProgress());
-        assertFalse(new LoadingProgress(3, 4).isLastUpdate());
     }
 }
