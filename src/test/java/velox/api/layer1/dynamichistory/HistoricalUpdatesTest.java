@@ -18,17 +18,14 @@ import velox.api.layer1.dynamichistory.updates.LightweightHistoricalUpdate;
 class HistoricalUpdatesTest {
 
     static class VolumeEvent extends DynamicHistoryEvent {
-        final long volume;
-
-        VolumeEvent(long timeFrom, long timeTo, long volume) {
+        VolumeEvent(long timeFrom, long timeTo) {
             super(timeFrom, timeTo);
-            this.volume = volume;
         }
     }
 
     @Test
     void lightweightUpdateCarriesEventsStampedAtTheirEnd() {
-        var event = new VolumeEvent(100, 200, 7);
+        var event = new VolumeEvent(100, 200);
         var update = new LightweightHistoricalUpdate<>(List.of(event), 100, 300, true);
 
         assertSame(event, update.events.get(0));
