@@ -79,12 +79,13 @@ public class SoundSynthHelper {
             }
 
             setMaryttsLoggersToWarn();
-            // Released even when all attempts failed, so waiters are not blocked forever by a
-            // configuration failure.
-            initializedSemaphore.release();
 
         } catch (Exception e) {
             throw new RuntimeException(e);
+        } finally {
+            // Released even when all attempts failed or the voice cannot be set, so waiters are not
+            // blocked forever by an initialization failure.
+            initializedSemaphore.release();
         }
     }
 

@@ -3,12 +3,20 @@ package velox.api.layer1.layers.utils;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
@@ -57,5 +65,28 @@ class SoundSynthHelperTest {
         SoundSynthHelper.say("Alert");
 
         assertTrue(played.length() > 0);
+    }
+
+    @Test
+    void waitersPassWhenTheVoiceCannotBeSet() throws Exception {
+        // The class path without the test classes, so the voice cmu-bdl-hsmm is not installed
+        List<URL> classPath = new ArrayList<>();
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+            if (!entry.endsWith("test-classes")) {
+                classPath.add(new File(entry).toURI().toURL());
+            }
+        }
+        Thread thread = Thread.currentThread();
+        ClassLoader testLoader = thread.getContextClassLoader();
+        try (var loader = new URLClassLoader(classPath.toArray(URL[]::new), ClassLoader.getPlatformClassLoader())) {
+            thread.setContextClassLoader(loader);
+            Class<?> helper = loader.loadClass(SoundSynthHelper.class.getName());
+
+            var failure = assertThrows(InvocationTargetException.class, () -> helper.getMethod("initialize").invoke(null));
+            assertEquals(IllegalArgumentException.class, failure.getCause().getCause().getClass());
+            assertTimeoutPreemptively(Duration.ofSeconds(5), () -> helper.getMethod("waitUntilInitialized").invoke(null));
+        } finally {
+            thread.setContextClassLoader(testLoader);
+        }
     }
 }
