@@ -158,8 +158,8 @@ public class SoundSynthHelper {
      */
     public static synchronized void say(String text) {
         byte[] data = synthesize(text);
-        try (AudioInputStream audio = AudioSystem.getAudioInputStream(new ByteArrayInputStream(data))) {
-            Clip clip = AudioSystem.getClip(null);
+        try (AudioInputStream audio = AudioSystem.getAudioInputStream(new ByteArrayInputStream(data));
+                Clip clip = AudioSystem.getClip(null)) {
             clip.open(audio);
             Semaphore semaphore = new Semaphore(0);
             // Registered before start so a STOP of a very short clip is not missed
@@ -173,7 +173,6 @@ public class SoundSynthHelper {
             clip.start();
             // Blocks the caller until playback stops, and holds the class lock for the whole clip.
             semaphore.acquire();
-            clip.close();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
